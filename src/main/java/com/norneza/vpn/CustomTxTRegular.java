@@ -2,14 +2,14 @@ package com.norneza.vpn;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.x;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Text view that draws its text in the Montserrat Regular font from the app assets, whichever
  * constructor the layout inflater uses.
  */
-public class CustomTxTRegular extends x {
+public class CustomTxTRegular extends AppCompatTextView {
 
     public CustomTxTRegular(Context context) {
         super(context);

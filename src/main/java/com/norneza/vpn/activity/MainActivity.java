@@ -14,6 +14,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -28,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.norneza.vpn.R;
 import com.norneza.vpn.model.Country;
@@ -90,17 +91,17 @@ public class MainActivity extends BaseActivity
                 toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-        drawerLayout.a(actionBarToggle);
-        drawerLayout.a(new DrawerLayout.g() {
+        drawerLayout.addDrawerListener(actionBarToggle);
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
             }
         });
-        actionBarToggle.b();
+        actionBarToggle.syncState();
     }
     /**
      * Only the country code travels, under the extra key "country". The receiving activity must
@@ -113,15 +114,15 @@ public class MainActivity extends BaseActivity
     }
     private void showAboutDialog() {
 
-        f.d_2 dialog;
-        dialog = new f.d_2(MainActivity.this);
-        dialog.b(R.string.app_name);
-        dialog.a(R.layout.about, true);
-        dialog.a(getResources().getColor(R.color.blue));
-        dialog.a(getResources().getDrawable(R.mipmap.ic_launcher));
-        dialog.c();
-        dialog.d(android.R.color.white);
-        f materialdialog = dialog.a();
+        MaterialDialog.Builder dialog;
+        dialog = new MaterialDialog.Builder(MainActivity.this);
+        dialog.title(R.string.app_name);
+        dialog.customView(R.layout.about, true);
+        dialog.titleColor(getResources().getColor(R.color.blue));
+        dialog.icon(getResources().getDrawable(R.mipmap.ic_launcher));
+        dialog.limitIconToDefaultSize();
+        dialog.backgroundColorRes(android.R.color.white);
+        MaterialDialog materialdialog = dialog.build();
         TextView bilinduudanRTDB = (TextView) materialdialog.findViewById(R.id
                 .version_code);
         TextView bilinduudanRTDB2 = (TextView) materialdialog.findViewById(R.id
@@ -140,7 +141,7 @@ public class MainActivity extends BaseActivity
     private Toolbar setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarr);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         return toolbar;
     }
 
@@ -192,7 +193,7 @@ public class MainActivity extends BaseActivity
             }
 
         }
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -214,17 +215,17 @@ public class MainActivity extends BaseActivity
                 .content);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.setBackgroundResource(R.color.treansparent_Black);
-        j().d(false);
-        j().f(false);
+        Toolbar toolbar = setupToolbar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // setBackgroundTintList and setNavigationBarColor exist only from API 21, hence the
         // version checks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawerLayout.setBackgroundTintList(null);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor(a.b.g.a.a_2.a(MainActivity.this,R.color.black));
+            getWindow().setNavigationBarColor(android.support.v4.content.ContextCompat.getColor(MainActivity.this,R.color.black));
         }
-        Toolbar toolbar = setupToolbar();
         setupDrawer(toolbar);
         setupNavigation();
         // Runs before any ad request in this activity.
@@ -306,10 +307,10 @@ public class MainActivity extends BaseActivity
             btnConnect.setText("Connect");
             btnConnect.setBackgroundResource(R.drawable.round_go);
             btnConnect.setTextColor(Color.parseColor("#ffffff"));
-            rippleBackground.b();
+            rippleBackground.startRippleAnimation();
         }else{
 
-            rippleBackground.b();
+            rippleBackground.startRippleAnimation();
             button.setText("Disconnect");
             button.setBackgroundResource(R.color.green);
             final Button btnConnect = (Button) findViewById(R.id.homeBtnRandomConnection);
@@ -399,6 +400,12 @@ public class MainActivity extends BaseActivity
 
     }
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
