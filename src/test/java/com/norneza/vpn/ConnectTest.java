@@ -63,6 +63,7 @@ public class ConnectTest {
         assertEquals(VPNInfoActivity.class.getName(), nextActivity(home));
 
         controller.pause().resume();
+        assertNull(home.findViewById(R.id.elapse2).getAnimation());
         connect.performClick();
         assertSame(server, BaseActivity.connectedServer);
         assertEquals(VPNInfoActivity.class.getName(), nextActivity(home));

@@ -443,6 +443,7 @@ public class MainActivity extends BaseActivity
             connected = false;
         }else{
 
+            button.clearAnimation();
             button.setText("Connected");
             connected = true;
             button.setBackgroundResource(R.color.green);
