@@ -11,15 +11,15 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.hookedonplay.decoviewlib.b.i;
-import com.hookedonplay.decoviewlib.c.a_2;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DecoView extends View {
 
-    private final List<i> series = new ArrayList<i>();
+    private final List<SeriesItem> series = new ArrayList<SeriesItem>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -29,22 +29,22 @@ public class DecoView extends View {
     }
 
     /** Adds a series and returns its index. */
-    public int a(i item) {
+    public int addSeries(SeriesItem item) {
         series.add(item);
         invalidate();
         return series.size() - 1;
     }
 
     /** Runs the event: its start after its delay, its end after its duration. */
-    public void b(final a_2 event) {
+    public void addEvent(final DecoEvent event) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (event.type == a_2.c_2.EVENT_SHOW) {
+                if (event.type == DecoEvent.EventType.EVENT_SHOW) {
                     setVisibility(VISIBLE);
                 }
                 if (event.listener != null) {
-                    event.listener.a(event);
+                    event.listener.onEventStart(event);
                 }
             }
         }, event.delay);
@@ -56,7 +56,7 @@ public class DecoView extends View {
                     invalidate();
                 }
                 if (event.listener != null) {
-                    event.listener.b(event);
+                    event.listener.onEventEnd(event);
                 }
             }
         }, event.delay + event.duration);
@@ -64,7 +64,7 @@ public class DecoView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (i item : series) {
+        for (SeriesItem item : series) {
             float inset = item.lineWidth / 2;
             RectF bounds = new RectF(inset, inset, getWidth() - inset, getHeight() - inset);
             paint.setColor(item.colour);

@@ -40,7 +40,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.hookedonplay.decoviewlib.DecoView;
-import com.hookedonplay.decoviewlib.b.i;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 import com.skyfishjy.library.RippleBackground;
 
 import java.util.ArrayList;
@@ -328,36 +329,36 @@ public class MainActivity extends BaseActivity
         centerText.setText(title);
         this.statusArc.setVisibility(View.VISIBLE);
         this.progressArc.setVisibility(View.GONE);
-        i.b_2 seriesItem4 = new i.b_2(Color.argb(255, 218, 218, 218))
-                .a(0, 100, 0);
-        seriesItem4.a(new AccelerateInterpolator());
-        this.progressArc.a(seriesItem4.a());
+        SeriesItem.Builder seriesItem4 = new SeriesItem.Builder(Color.argb(255, 218, 218, 218))
+                .setRange(0, 100, 0);
+        seriesItem4.setInterpolator(new AccelerateInterpolator());
+        this.progressArc.addSeries(seriesItem4.build());
 
-        new i.b_2(Color.parseColor("#ffffff"))
-                .a(0, 100, 50)
-                .a(10f)
-                .a();
-        i.b_2 seriesItem3 = new i.b_2(Color.parseColor("#DC143C"))
-                .a(0, 100, 0)
-                .a(15f);
-        i seriesItem = seriesItem3.a();
-        final int series1Index = this.progressArc.a(seriesItem);
+        new SeriesItem.Builder(Color.parseColor("#ffffff"))
+                .setRange(0, 100, 50)
+                .setLineWidth(10f)
+                .build();
+        SeriesItem.Builder seriesItem3 = new SeriesItem.Builder(Color.parseColor("#DC143C"))
+                .setRange(0, 100, 0)
+                .setLineWidth(15f);
+        SeriesItem seriesItem = seriesItem3.build();
+        final int series1Index = this.progressArc.addSeries(seriesItem);
         long countVpn2 = BaseActivity.serverLoader.getServerCount();
-        this.progressArc.b(new com.hookedonplay.decoviewlib.c.a_2.b_2(com.hookedonplay.decoviewlib.c.a_2.c_2
+        this.progressArc.addEvent(new DecoEvent.Builder(DecoEvent.EventType
                 .EVENT_SHOW, true)
-                .a(0L)
-                .b(600L)
-                .a());
-        this.progressArc.b(new com.hookedonplay.decoviewlib.c.a_2.b_2(countVpn2)
-                .a(series1Index)
-                .a(2000L)
-                .a(new com.hookedonplay.decoviewlib.c.a_2.d_2() {
+                .setDelay(0L)
+                .setDuration(600L)
+                .build());
+        this.progressArc.addEvent(new DecoEvent.Builder(countVpn2)
+                .setIndex(series1Index)
+                .setDelay(2000L)
+                .setListener(new DecoEvent.ExecuteEventListener() {
                     @Override
-                    public void a(com.hookedonplay.decoviewlib.c.a_2 event) {
+                    public void onEventStart(DecoEvent event) {
                     }
 
                     @Override
-                    public void b(com.hookedonplay.decoviewlib.c.a_2 event) {
+                    public void onEventEnd(DecoEvent event) {
 
                         // Reads the count again, so the label shows any change since the title was
                         // first set above.
@@ -366,7 +367,7 @@ public class MainActivity extends BaseActivity
                         centerText.setText(title);
                     }
                 })
-                .a());
+                .build());
 
         final Button btnConnect = (Button) findViewById(R.id.homeBtnRandomConnection);
         btnConnect.setOnClickListener(new View.OnClickListener() {

@@ -1,10 +1,10 @@
 // Stand-in for DecoView's series item, an arc chart renderer that is not served here: the
 // colour, range, position and line width of one arc.
-package com.hookedonplay.decoviewlib.b;
+package com.hookedonplay.decoviewlib.charts;
 
 import android.view.animation.Interpolator;
 
-public class i {
+public class SeriesItem {
 
     public final int colour;
     public final float min;
@@ -12,7 +12,7 @@ public class i {
     public final float lineWidth;
     public float position;
 
-    private i(b_2 builder) {
+    private SeriesItem(Builder builder) {
         colour = builder.colour;
         min = builder.min;
         max = builder.max;
@@ -20,7 +20,7 @@ public class i {
         lineWidth = builder.lineWidth;
     }
 
-    public static class b_2 {
+    public static class Builder {
 
         private final int colour;
         private float min;
@@ -28,11 +28,11 @@ public class i {
         private float initial;
         private float lineWidth = 30;
 
-        public b_2(int colour) {
+        public Builder(int colour) {
             this.colour = colour;
         }
 
-        public b_2 a(float min, float max, float initial) {
+        public Builder setRange(float min, float max, float initial) {
             this.min = min;
             this.max = max;
             this.initial = initial;
@@ -40,17 +40,17 @@ public class i {
         }
 
         /** The stand-in moves without animation, so the interpolator is not used. */
-        public b_2 a(Interpolator interpolator) {
+        public Builder setInterpolator(Interpolator interpolator) {
             return this;
         }
 
-        public b_2 a(float lineWidth) {
+        public Builder setLineWidth(float lineWidth) {
             this.lineWidth = lineWidth;
             return this;
         }
 
-        public i a() {
-            return new i(this);
+        public SeriesItem build() {
+            return new SeriesItem(this);
         }
     }
 }

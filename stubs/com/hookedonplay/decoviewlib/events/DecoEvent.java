@@ -1,28 +1,28 @@
 // Stand-in for DecoView's event, an arc chart renderer that is not served here: it shows the
 // view, or moves one series to a position, after its delay and duration.
-package com.hookedonplay.decoviewlib.c;
+package com.hookedonplay.decoviewlib.events;
 
-public class a_2 {
+public class DecoEvent {
 
-    public enum c_2 { EVENT_SHOW }
+    public enum EventType { EVENT_SHOW }
 
-    public interface d_2 {
+    public interface ExecuteEventListener {
         /** The event starts. */
-        void a(a_2 event);
+        void onEventStart(DecoEvent event);
 
         /** The event ends. */
-        void b(a_2 event);
+        void onEventEnd(DecoEvent event);
     }
 
     /** EVENT_SHOW, or null for an event that moves a series. */
-    public final c_2 type;
+    public final EventType type;
     public final float position;
     public final int index;
     public final long delay;
     public final long duration;
-    public final d_2 listener;
+    public final ExecuteEventListener listener;
 
-    private a_2(b_2 builder) {
+    private DecoEvent(Builder builder) {
         type = builder.type;
         position = builder.position;
         index = builder.index;
@@ -31,45 +31,45 @@ public class a_2 {
         listener = builder.listener;
     }
 
-    public static class b_2 {
+    public static class Builder {
 
-        private c_2 type;
+        private EventType type;
         private float position;
         private int index;
         private long delay;
         private long duration = 1000;
-        private d_2 listener;
+        private ExecuteEventListener listener;
 
-        public b_2(c_2 type, boolean display) {
+        public Builder(EventType type, boolean display) {
             this.type = type;
         }
 
-        public b_2(float position) {
+        public Builder(float position) {
             this.position = position;
         }
 
-        public b_2 a(long delay) {
+        public Builder setDelay(long delay) {
             this.delay = delay;
             return this;
         }
 
-        public b_2 b(long duration) {
+        public Builder setDuration(long duration) {
             this.duration = duration;
             return this;
         }
 
-        public b_2 a(int index) {
+        public Builder setIndex(int index) {
             this.index = index;
             return this;
         }
 
-        public b_2 a(d_2 listener) {
+        public Builder setListener(ExecuteEventListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(this);
+        public DecoEvent build() {
+            return new DecoEvent(this);
         }
     }
 }
