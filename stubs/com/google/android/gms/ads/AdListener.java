@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' listener. d() is the one the stand-in calls: the ad loaded.
+// Stand-in for Google Mobile Ads' listener. onAdLoaded() is the one the stand-in calls.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -9,7 +9,7 @@ public abstract class AdListener {
     public void c() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void e() {

@@ -26,7 +26,7 @@ public class InterstitialAd {
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.d();
+                    listener.onAdLoaded();
                 }
             }
         });
@@ -37,12 +37,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad has loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
         Log.i("InterstitialAd", "shown " + adUnitId);
     }
 }

@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity
         // Runs before any ad request in this activity.
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         final AdView mAdView = (AdView) findViewById(R.id.admob_adview);
-        final AdRequest adRequest = new AdRequest.Builder().a();
+        final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity
 
                 // Every failed banner load sends a new request at once, so loading repeats until
                 // one succeeds.
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
 
             }
@@ -253,13 +253,13 @@ public class MainActivity extends BaseActivity
             @Override
             public void c() {
 
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
@@ -275,14 +275,14 @@ public class MainActivity extends BaseActivity
         final InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit));
 
-        AdRequest adRequest2 = new AdRequest.Builder().a();
+        AdRequest adRequest2 = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest2);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
-                super.d();
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });

@@ -51,7 +51,7 @@ public class SettingsActivity extends PreferenceActivity {
 
         final App application = (App) getApplication();
         final AdView mAdView = findViewById(R.id.admob_adview);
-        final AdRequest adRequest = new AdRequest.Builder().a();
+        final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -62,7 +62,7 @@ public class SettingsActivity extends PreferenceActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 // As on the home screen, each failed banner load is retried immediately.
                 mAdView.loadAd(adRequest);
 
@@ -70,13 +70,13 @@ public class SettingsActivity extends PreferenceActivity {
 
             @Override
             public void c() {
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -88,14 +88,14 @@ public class SettingsActivity extends PreferenceActivity {
         final InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit));
 
-        AdRequest adRequest2 = new AdRequest.Builder().a();
+        AdRequest adRequest2 = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest2);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
-                super.d();
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
