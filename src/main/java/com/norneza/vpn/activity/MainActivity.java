@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity
      * orientation. For example, a 1080 px wide portrait screen with portraitWidth 0.8 gives a
      * popup 864 px wide.
      */
-    private View showPopup(int layoutId, float landscapeWidth, float
+    private View createPopup(int layoutId, float landscapeWidth, float
             landscapeHeight, float portraitWidth, float portraitHeight) {
         LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext()
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -108,10 +108,10 @@ public class MainActivity extends BaseActivity
      * Only the country code travels, under the extra key "country". The receiving activity must
      * read that key.
      */
-    private void connectToCountry(Country country) {
-        Intent vpnStatus = new Intent(this.getApplicationContext(), VPNListActivity.class);
-        vpnStatus.putExtra("country", country.getCountryCode());
-        startActivity(vpnStatus);
+    private void openServerList(Country country) {
+        Intent serverList = new Intent(this.getApplicationContext(), VPNListActivity.class);
+        serverList.putExtra("country", country.getCountryCode());
+        startActivity(serverList);
     }
     private void showAboutDialog() {
 
@@ -124,12 +124,12 @@ public class MainActivity extends BaseActivity
         dialog.limitIconToDefaultSize();
         dialog.backgroundColorRes(android.R.color.white);
         MaterialDialog materialdialog = dialog.build();
-        TextView bilinduudanRTDB = (TextView) materialdialog.findViewById(R.id
+        TextView versionCodeText = (TextView) materialdialog.findViewById(R.id
                 .version_code);
-        TextView bilinduudanRTDB2 = (TextView) materialdialog.findViewById(R.id
+        TextView versionNameText = (TextView) materialdialog.findViewById(R.id
                 .version_name);
-        bilinduudanRTDB.setText("Version Code : " + 2);
-        bilinduudanRTDB2.setText("Version Name : 2.0");
+        versionCodeText.setText("Version Code : " + 2);
+        versionNameText.setText("Version Name : 2.0");
         materialdialog.show();
     }
     private void setupNavigation() {
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity
      * localized name is used when one exists, otherwise the country's own name.
      */
     public void showCountryPicker() {
-        View popupView = showPopup(R.layout.choose_country, 0.6f, 0.8f, 0.8f, 0.7f);
+        View popupView = createPopup(R.layout.choose_country, 0.6f, 0.8f, 0.8f, 0.7f);
         final List<String> listCountries = new ArrayList<String>();
         for (Country country : countries) {
             if (localizedCountryNames.get(country.getCountryCode()) != null) {
@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity
                 // The popup is dismissed before the next activity starts, so it is not left open
                 // behind it.
                 countryPopup.dismiss();
-                connectToCountry(countries.get(position));
+                openServerList(countries.get(position));
             }
         });
         countryPopup.showAtLocation(homeLayout, Gravity.CENTER, 0, 0);
