@@ -133,14 +133,13 @@ public class MainActivity extends BaseActivity
         materialdialog.show();
     }
     private void setupNavigation() {
-        NavigationView navigationView = (NavigationView)
-                findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
     private Toolbar setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarr);
+        Toolbar toolbar = findViewById(R.id.toolbarr);
 
         setSupportActionBar(toolbar);
         return toolbar;
@@ -208,13 +207,13 @@ public class MainActivity extends BaseActivity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        homeLayout = (RelativeLayout) findViewById(R.id.homeContextRL);
+        homeLayout = findViewById(R.id.homeContextRL);
         // Read once at creation. The picker maps list positions straight to this list, so it must
         // not change while the popup is open.
         countries = BaseActivity.serverLoader.getCountries();
-        RippleBackground rippleBackground = (RippleBackground)findViewById(R.id
+        RippleBackground rippleBackground = findViewById(R.id
                 .content);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.setBackgroundResource(R.color.treansparent_Black);
         Toolbar toolbar = setupToolbar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -231,7 +230,7 @@ public class MainActivity extends BaseActivity
         setupNavigation();
         // Runs before any ad request in this activity.
         MobileAds.initialize(this, getString(R.string.admob_app_id));
-        final AdView mAdView = (AdView) findViewById(R.id.admob_adview);
+        final AdView mAdView = findViewById(R.id.admob_adview);
         final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -286,7 +285,7 @@ public class MainActivity extends BaseActivity
                 }
             }
         });
-        final Button button = (Button) findViewById(R.id.elapse2);
+        final Button button = findViewById(R.id.elapse2);
         // A null connectedServer means no VPN is active. connected is not set here. onResume
         // always follows onCreate and sets it before any click can arrive.
         if (BaseActivity.connectedServer == null) {
@@ -304,7 +303,7 @@ public class MainActivity extends BaseActivity
             anim.setRepeatCount(Animation.INFINITE);
 
             button.startAnimation(anim);
-            final Button btnConnect = (Button) findViewById(R.id.homeBtnRandomConnection);
+            final Button btnConnect = findViewById(R.id.homeBtnRandomConnection);
             btnConnect.setText("Connect");
             btnConnect.setBackgroundResource(R.drawable.round_go);
             btnConnect.setTextColor(Color.parseColor("#ffffff"));
@@ -314,15 +313,15 @@ public class MainActivity extends BaseActivity
             rippleBackground.startRippleAnimation();
             button.setText("Disconnect");
             button.setBackgroundResource(R.color.green);
-            final Button btnConnect = (Button) findViewById(R.id.homeBtnRandomConnection);
+            final Button btnConnect = findViewById(R.id.homeBtnRandomConnection);
             btnConnect.setText("Connected");
             btnConnect.setBackgroundResource(R.drawable.round_goback);
             btnConnect.setTextColor(Color.parseColor("#ffffff"));
         }
 
         centerText = findViewById(R.id.centree);
-        this.progressArc = (DecoView) findViewById(R.id.dynamicArcView2);
-        this.statusArc = (DecoView) findViewById(R.id.dynamicArcView3);
+        this.progressArc = findViewById(R.id.dynamicArcView2);
+        this.statusArc = findViewById(R.id.dynamicArcView3);
         long countVpn = BaseActivity.serverLoader.getServerCount();
         // The total_servers string must take a long, for example through %d.
         String title = String.format(getResources().getString(R.string.total_servers),countVpn);
@@ -369,7 +368,7 @@ public class MainActivity extends BaseActivity
                 })
                 .build());
 
-        final Button btnConnect = (Button) findViewById(R.id.homeBtnRandomConnection);
+        final Button btnConnect = findViewById(R.id.homeBtnRandomConnection);
         btnConnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -425,7 +424,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        final Button button = (Button) findViewById(R.id.elapse2);
+        final Button button = findViewById(R.id.elapse2);
         if (BaseActivity.connectedServer == null) {
 
             button.setText("No VPN Connected");
@@ -437,7 +436,7 @@ public class MainActivity extends BaseActivity
             anim.setRepeatCount(Animation.INFINITE);
 
             button.startAnimation(anim);
-            final Button btnConnect = (Button) findViewById(R.id.homeBtnRandomConnection);
+            final Button btnConnect = findViewById(R.id.homeBtnRandomConnection);
             btnConnect.setText("Connect");
             btnConnect.setBackgroundResource(R.drawable.round_go);
             btnConnect.setTextColor(Color.parseColor("#ffffff"));
@@ -448,7 +447,7 @@ public class MainActivity extends BaseActivity
             button.setText("Connected");
             connected = true;
             button.setBackgroundResource(R.color.green);
-            final Button btnConnect = (Button) findViewById(R.id.homeBtnRandomConnection);
+            final Button btnConnect = findViewById(R.id.homeBtnRandomConnection);
             btnConnect.setText("Connected");
             btnConnect.setBackgroundResource(R.drawable.round_goback);
             btnConnect.setTextColor(Color.parseColor("#ffffff"));
@@ -468,12 +467,12 @@ public class MainActivity extends BaseActivity
         final List<String> listCountries = new ArrayList<String>();
         for (Country country : countries) {
             if (localizedCountryNames.get(country.getCountryCode()) != null) {
-                listCountries.add((String) localizedCountryNames.get(country.getCountryCode()));
+                listCountries.add(localizedCountryNames.get(country.getCountryCode()));
             } else {
                 listCountries.add(country.getName());
             }
         }
-        ListView choose_country = (ListView) popupView.findViewById(R.id.homeCountryList);
+        ListView choose_country = popupView.findViewById(R.id.homeCountryList);
         choose_country.setAdapter(new ArrayAdapter<String>(MainActivity.this, android.R.layout
                 .simple_list_item_1, listCountries));
         choose_country.setOnItemClickListener(new AdapterView.OnItemClickListener() {

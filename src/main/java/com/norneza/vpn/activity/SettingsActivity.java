@@ -124,7 +124,7 @@ public class SettingsActivity extends PreferenceActivity {
             for (int i = 0; i < vpnCountries.size(); i++) {
                 countryValues[i] = vpnCountries.get(i).getName();
                 countryNames[i] = CountryNames.getNames().get(vpnCountries.get(i).getCountryCode()) != null ?
-                        (String) CountryNames.getNames().get(vpnCountries.get(i).getCountryCode()) :
+                        CountryNames.getNames().get(vpnCountries.get(i).getCountryCode()) :
                         vpnCountries.get(i).getName();
             }
 
