@@ -115,8 +115,7 @@ public class MainActivity extends BaseActivity
     }
     private void showAboutDialog() {
 
-        MaterialDialog.Builder dialog;
-        dialog = new MaterialDialog.Builder(MainActivity.this);
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(MainActivity.this);
         dialog.title(R.string.app_name);
         dialog.customView(R.layout.about, true);
         dialog.titleColor(getResources().getColor(R.color.blue));
@@ -231,8 +230,7 @@ public class MainActivity extends BaseActivity
         // Runs before any ad request in this activity.
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         final AdView mAdView = findViewById(R.id.admob_adview);
-        final AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setAdListener(new AdListener() {
             @Override
             public void a() {
@@ -244,16 +242,14 @@ public class MainActivity extends BaseActivity
 
                 // Every failed banner load sends a new request at once, so loading repeats until
                 // one succeeds.
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequest);
+                mAdView.loadAd(new AdRequest.Builder().build());
 
             }
 
             @Override
             public void c() {
 
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequest);
+                mAdView.loadAd(new AdRequest.Builder().build());
 
             }
 
@@ -274,8 +270,7 @@ public class MainActivity extends BaseActivity
         final InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit));
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest2);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -328,27 +323,25 @@ public class MainActivity extends BaseActivity
         centerText.setText(title);
         this.statusArc.setVisibility(View.VISIBLE);
         this.progressArc.setVisibility(View.GONE);
-        SeriesItem.Builder seriesItem4 = new SeriesItem.Builder(Color.argb(255, 218, 218, 218))
-                .setRange(0, 100, 0);
-        seriesItem4.setInterpolator(new AccelerateInterpolator());
-        this.progressArc.addSeries(seriesItem4.build());
+        this.progressArc.addSeries(new SeriesItem.Builder(Color.argb(255, 218, 218, 218))
+                .setRange(0, 100, 0)
+                .setInterpolator(new AccelerateInterpolator())
+                .build());
 
         new SeriesItem.Builder(Color.parseColor("#ffffff"))
                 .setRange(0, 100, 50)
                 .setLineWidth(10f)
                 .build();
-        SeriesItem.Builder seriesItem3 = new SeriesItem.Builder(Color.parseColor("#DC143C"))
+        final int series1Index = this.progressArc.addSeries(new SeriesItem.Builder(Color.parseColor("#DC143C"))
                 .setRange(0, 100, 0)
-                .setLineWidth(15f);
-        SeriesItem seriesItem = seriesItem3.build();
-        final int series1Index = this.progressArc.addSeries(seriesItem);
-        long countVpn2 = BaseActivity.serverLoader.getServerCount();
+                .setLineWidth(15f)
+                .build());
         this.progressArc.addEvent(new DecoEvent.Builder(DecoEvent.EventType
                 .EVENT_SHOW, true)
                 .setDelay(0L)
                 .setDuration(600L)
                 .build());
-        this.progressArc.addEvent(new DecoEvent.Builder(countVpn2)
+        this.progressArc.addEvent(new DecoEvent.Builder(BaseActivity.serverLoader.getServerCount())
                 .setIndex(series1Index)
                 .setDelay(2000L)
                 .setListener(new DecoEvent.ExecuteEventListener() {

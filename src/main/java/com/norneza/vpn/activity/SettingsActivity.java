@@ -3,12 +3,10 @@ package com.norneza.vpn.activity;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
-import android.preference.PreferenceCategory;
 import android.preference.PreferenceFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import com.norneza.vpn.App;
 import com.norneza.vpn.R;
 import com.norneza.vpn.data.ServerLoader;
 import com.norneza.vpn.model.Country;
@@ -49,10 +47,8 @@ public class SettingsActivity extends PreferenceActivity {
         getFragmentManager()
                 .beginTransaction().replace(R.id.preferenceContent, new SettingsFragment()).commit();
 
-        final App application = (App) getApplication();
         final AdView mAdView = findViewById(R.id.admob_adview);
-        final AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setAdListener(new AdListener() {
             @Override
             public void a() {
@@ -62,16 +58,14 @@ public class SettingsActivity extends PreferenceActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
-                AdRequest adRequest = new AdRequest.Builder().build();
                 // As on the home screen, each failed banner load is retried immediately.
-                mAdView.loadAd(adRequest);
+                mAdView.loadAd(new AdRequest.Builder().build());
 
             }
 
             @Override
             public void c() {
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequest);
+                mAdView.loadAd(new AdRequest.Builder().build());
 
             }
 
@@ -88,8 +82,7 @@ public class SettingsActivity extends PreferenceActivity {
         final InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit));
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest2);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -132,8 +125,7 @@ public class SettingsActivity extends PreferenceActivity {
             // With no countries, the whole category is removed, so an empty choice list is never
             // shown.
             if (countryNames.length == 0) {
-                final PreferenceCategory preferenceCategory = (PreferenceCategory) this.findPreference("countryPriorityCategory");
-                this.getPreferenceScreen().removePreference(preferenceCategory);
+                this.getPreferenceScreen().removePreference(this.findPreference("countryPriorityCategory"));
             } else {
                 preferredCountry.setEntries(countryNames);
                 preferredCountry.setEntryValues(countryValues);
