@@ -8,7 +8,7 @@ public class FirstLaunchPrefs {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     Context context;
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
 
     // Sharedpref file name
     private static final String PREF_NAME = "snow-intro-slider";

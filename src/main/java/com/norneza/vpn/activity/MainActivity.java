@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity
             final Button btnConnect = findViewById(R.id.homeBtnRandomConnection);
             btnConnect.setText("Connect");
             btnConnect.setBackgroundResource(R.drawable.round_go);
-            btnConnect.setTextColor(Color.parseColor("#ffffff"));
+            btnConnect.setTextColor(Color.WHITE);
             rippleBackground.startRippleAnimation();
         }else{
 
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity
             final Button btnConnect = findViewById(R.id.homeBtnRandomConnection);
             btnConnect.setText("Connected");
             btnConnect.setBackgroundResource(R.drawable.round_goback);
-            btnConnect.setTextColor(Color.parseColor("#ffffff"));
+            btnConnect.setTextColor(Color.WHITE);
         }
 
         centerText = findViewById(R.id.centree);
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity
                 .setInterpolator(new AccelerateInterpolator())
                 .build());
 
-        new SeriesItem.Builder(Color.parseColor("#ffffff"))
+        new SeriesItem.Builder(Color.WHITE)
                 .setRange(0, 100, 50)
                 .setLineWidth(10f)
                 .build();
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity
             final Button btnConnect = findViewById(R.id.homeBtnRandomConnection);
             btnConnect.setText("Connect");
             btnConnect.setBackgroundResource(R.drawable.round_go);
-            btnConnect.setTextColor(Color.parseColor("#ffffff"));
+            btnConnect.setTextColor(Color.WHITE);
             connected = false;
         }else{
 
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity
             final Button btnConnect = findViewById(R.id.homeBtnRandomConnection);
             btnConnect.setText("Connected");
             btnConnect.setBackgroundResource(R.drawable.round_goback);
-            btnConnect.setTextColor(Color.parseColor("#ffffff"));
+            btnConnect.setTextColor(Color.WHITE);
         }
         // Rebuilds the options menu so it can reflect the new connection state.
         invalidateOptionsMenu();
