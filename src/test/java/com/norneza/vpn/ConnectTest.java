@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 7: random connect, country picker, server list, connection details. */
+/** Random connect, country picker, server list, connection details. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
 

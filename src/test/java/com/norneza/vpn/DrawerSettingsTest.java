@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 8 and 10: drawer, about dialog, privacy policy, settings. */
+/** Drawer, about dialog, privacy policy, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Jobs 1, 2, 3, 9, 11 and 12: start, status, server count, ads, font, first launch. */
+/** Start, status, server count, ads, font, first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

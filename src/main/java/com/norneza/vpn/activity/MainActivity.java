@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
@@ -223,7 +224,7 @@ public class MainActivity extends BaseActivity
             drawerLayout.setBackgroundTintList(null);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor(android.support.v4.content.ContextCompat.getColor(MainActivity.this,R.color.black));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(MainActivity.this,R.color.black));
         }
         setupDrawer(toolbar);
         setupNavigation();
