@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity
                 .simple_list_item_1, listCountries));
         choose_country.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The popup is dismissed before the next activity starts, so it is not left open
                 // behind it.
                 countryPopup.dismiss();
